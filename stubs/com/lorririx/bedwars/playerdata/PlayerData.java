@@ -1,0 +1,5 @@
+// Stands in for the StormBedWars plug-in: a player's arena, kept with the StormSkyWars stand-in's, as the console's arena line puts a player in every minigame alike.
+package com.lorririx.bedwars.playerdata;
+
+public class PlayerData extends com.lorririx.skywars.playerdata.PlayerData {
+}
