@@ -107,14 +107,13 @@ public class Main extends JavaPlugin {
         new BukkitRunnable() {
             @Override
             public void run() {
-                // Runs off the main thread every 300 ticks (about 15 s at 20 TPS), first after 300
-                // ticks, so getTag and apply are called asynchronously here.
+                // Runs every 300 ticks (about 15 s at 20 TPS), first after 300 ticks.
                 Bukkit.getOnlinePlayers().forEach(p -> {
                     Tag tag = tagManager.getTag(p);
                     tagManager.apply(p, tag);
                 });
             }
-        }.runTaskTimerAsynchronously(this, 300, 300);
+        }.runTaskTimer(this, 300, 300);
 
         Bukkit.getConsoleSender().sendMessage("§a[StormTags] O plugin foi iniciado (" + (System.currentTimeMillis() - start) + "ms).");
     }

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
@@ -119,6 +120,9 @@ class StormTagsTest {
         start(CONFIG, "PlaceholderAPI");
         server.run("join Ana t.b");
         assertEquals("<§bB> %stormtags_x% %x_y%", PlaceholderAPI.setPlaceholders(server.getPlayers().get("Ana"), "<%stormtags_display%> %stormtags_x% %x_y%"));
+        // No player, or one that is offline: the display is empty.
+        assertEquals("<>", PlaceholderAPI.setPlaceholders(null, "<%stormtags_display%>"));
+        assertEquals("<>", PlaceholderAPI.setPlaceholders(new OfflinePlayer(), "<%stormtags_display%>"));
     }
 
     @ParameterizedTest
@@ -163,8 +167,9 @@ class StormTagsTest {
 
     @Test
     void withoutAMatchingTagThePlayerGetsTheLowestAndWithoutTagsNone() throws Exception {
-        start("Tags:\n  x: {prioridade: 2, perm: t.x, tag: X, suffix: ' ', display: X}\n  y: {prioridade: 1, perm: t.y, tag: Y, suffix: ' ', display: Y}\n");
+        start("Tags:\n  x: {prioridade: 2, perm: t.x, tag: X, suffix: ' ', display: X}\n  y: {prioridade: 1, perm: t.y, tag: Y, suffix: ' ', display: Y}\n", "PlaceholderAPI");
         assertEquals("Ana | 001Ana | Y |  | YAna", show("Ana", "join Ana", "tick 1"));
+        assertEquals("<>", PlaceholderAPI.setPlaceholders(server.getPlayers().get("Ana"), "<%stormtags_display%>"));
         start("Tags: {}\n");
         assertEquals("Ana | - |  |  | Ana", show("Ana", "join Ana", "tick 300"));
         assertTrue(console.toString("UTF-8").contains("Carregado 0 tags."));

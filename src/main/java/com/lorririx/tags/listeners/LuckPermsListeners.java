@@ -46,13 +46,13 @@ public class LuckPermsListeners {
 
         if (p == null) return;
 
-        // Waits 30 ticks (about 1.5 s) off the main thread before reading the tag again.
+        // Waits 30 ticks (about 1.5 s), then reads the tag again on the main thread.
         new BukkitRunnable() {
             @Override
             public void run() {
                 Tag tag = tagManager.getTag(p);
                 tagManager.apply(p, tag);
             }
-        }.runTaskLaterAsynchronously(main, 30);
+        }.runTaskLater(main, 30);
     }
 }

@@ -31,13 +31,13 @@ public class PermissionsExListeners implements Listener {
         Player p = Bukkit.getPlayerExact(e.getEntity().getName());
         if (p == null) return;
 
-        // Same 30-tick asynchronous delay as the LuckPerms path.
+        // Same 30-tick delay as the LuckPerms path.
         new BukkitRunnable() {
             @Override
             public void run() {
                 Tag tag = tagManager.getTag(p);
                 tagManager.apply(p, tag);
             }
-        }.runTaskLaterAsynchronously(main, 30);
+        }.runTaskLater(main, 30);
     }
 }

@@ -33,14 +33,14 @@ public class PlayerListeners implements Listener {
 
         // Runs on the main thread during the join event, before the delayed tag apply below.
         tagUtils.sendTeams(p);
-        // Applied one tick after join, off the main thread.
+        // Applied one tick after join.
         new BukkitRunnable() {
             @Override
             public void run() {
                 Tag tag = tagManager.getTag(p);
                tagManager.apply(p, tag);
             }
-        }.runTaskLaterAsynchronously(main, 1);
+        }.runTaskLater(main, 1);
     }
 
     @EventHandler
@@ -61,7 +61,7 @@ public class PlayerListeners implements Listener {
                 Tag tag = tagManager.getTag(p);
                 tagManager.apply(p, tag, true);
             }
-        }.runTaskLaterAsynchronously(main, 2);
+        }.runTaskLater(main, 2);
     }
 
 }

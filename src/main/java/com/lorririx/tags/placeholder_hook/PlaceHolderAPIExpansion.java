@@ -40,7 +40,7 @@ public class PlaceHolderAPIExpansion extends PlaceholderExpansion {
 
     @Override
     public String onRequest(OfflinePlayer p, String identifier) {
-        if (identifier.equals("display")) return tagManager.getTag((Player) p).getDisplay();
+        if (identifier.equals("display")) return p instanceof Player && tagManager.getTag((Player) p) != null ? tagManager.getTag((Player) p).getDisplay() : "";
         return null;
     }
 

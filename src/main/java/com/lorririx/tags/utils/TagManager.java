@@ -57,7 +57,7 @@ public class TagManager {
                 setPlaceHolderHook(Main.getInstance().getPlaceHolderHookManager().getPlaceHolderHook());
                 for (Player ps : Bukkit.getOnlinePlayers()) apply(ps, getTag(ps));
             }
-        }.runTaskLaterAsynchronously(main, 20);
+        }.runTaskLater(main, 20);
         return this;
     }
 
