@@ -1,6 +1,9 @@
 package com.lorririx.tags.placeholder_hook;
 
+import com.lorririx.tags.utils.Tag;
 import com.lorririx.tags.utils.TagManager;
+
+import java.util.Optional;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
@@ -40,7 +43,7 @@ public class PlaceHolderAPIExpansion extends PlaceholderExpansion {
 
     @Override
     public String onRequest(OfflinePlayer p, String identifier) {
-        if (identifier.equals("display")) return p instanceof Player && tagManager.getTag((Player) p) != null ? tagManager.getTag((Player) p).getDisplay() : "";
+        if (identifier.equals("display")) return p instanceof Player ? Optional.ofNullable(tagManager.getTag((Player) p)).map(Tag::getDisplay).orElse("") : "";
         return null;
     }
 
