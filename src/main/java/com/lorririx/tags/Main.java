@@ -17,7 +17,6 @@ import com.lorririx.tags.utils.TagUtils;
 import lombok.Getter;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
